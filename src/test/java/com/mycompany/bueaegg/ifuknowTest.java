@@ -34,6 +34,8 @@ class ifuknowTest {
     void showsImageOverParentPlaysSoundThenCloses() throws Exception {
         JFrame parent = new JFrame();
         parent.setSize(400, 300);
+        File out = new File(System.getenv("SOUND_OUT"));
+        out.delete(); // no earlier run's sound counts
         JDialog dialog = show(parent, "/splash.wav");
         assertTrue(parent.isVisible());
         assertEquals(Dialog.ModalityType.MODELESS, dialog.getModalityType());
@@ -44,7 +46,6 @@ class ifuknowTest {
         assertEquals(p.getCenterY(), d.getCenterY(), 1);
         assertEquals(96, ((JLabel) dialog.getContentPane().getComponent(0)).getIcon().getIconWidth());
         byte[] sound = AudioSystem.getAudioInputStream(getClass().getResource("/splash.wav")).readAllBytes();
-        File out = new File(System.getenv("SOUND_OUT"));
         waitFor(() -> !dialog.isDisplayable() && out.length() == sound.length);
         assertArrayEquals(sound, Files.readAllBytes(out.toPath()));
         parent.dispose();
