@@ -56,9 +56,8 @@ public class ifuknow {
         final Clip[] clipHolder = new Clip[1];
         // A load failure is only logged, and the splash still shows. The one-slot array lets the
         // lambdas read a clip assigned inside this block.
-        try {
-            InputStream audioSrc = ifuknow.class.getResourceAsStream(soundPath);
-            AudioInputStream ais = AudioSystem.getAudioInputStream(new BufferedInputStream(audioSrc));
+        try (InputStream audioSrc = ifuknow.class.getResourceAsStream(soundPath);
+             AudioInputStream ais = AudioSystem.getAudioInputStream(new BufferedInputStream(audioSrc))) {
             clipHolder[0] = AudioSystem.getClip();
             clipHolder[0].open(ais);
         } catch (Exception e) {
